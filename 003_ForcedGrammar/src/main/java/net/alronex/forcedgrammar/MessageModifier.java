@@ -1,61 +1,22 @@
-package net.alronex.ForcedGrammar;
+package net.alronex.forcedgrammar;
 
-import java.io.File;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import org.bukkit.event.EventHandler;
-import org.bukkit.event.EventPriority;
-import org.bukkit.event.Listener;
-import org.bukkit.event.player.PlayerChatEvent;
-import org.bukkit.plugin.java.JavaPlugin;
+public class MessageModifier {
 
-public class ForcedGrammar extends JavaPlugin implements Listener{
-
-	public void onEnable() {
-		Boolean configExists = (new File(getDataFolder(), "config.yml")).exists();
-		if (configExists == false) {
-			this.saveDefaultConfig();
-			getLogger().info("Generating Config File");
-		}
-		this.getServer().getPluginManager().registerEvents(this, this);
-	}
-
-	/**
-	 * LOWEST runs first, so listeners at later priorities see the corrected text.
-	 */
-	@EventHandler(priority = EventPriority.LOWEST)
-	public void onPlayerChat(PlayerChatEvent event) {
-		String originalMessage = event.getMessage();
-		String newMessage = "";
-
-		// A leading backslash skips every correction; only the backslash itself is removed.
-		if (originalMessage.charAt(0) == '\\') {
-			event.setMessage(originalMessage.substring(1));
-			return;
-		}
-
-		newMessage = correctSpelling(originalMessage);
-		newMessage = capitalise(newMessage);	
-		// This runs after capitalise, so a sentence already closed with '?' is not given a full
-		// stop.
-		newMessage = closeSentences(newMessage);
-
-		event.setMessage(newMessage);
-	}
-
-	public String correctSpelling(String message) {
+	public static String correctSpelling(String message, Dictionary dict) {
 		// Arrays.asList gives a fixed-size list, so words.set() below can replace words in place
 		// but nothing can be added or removed.
 		List<String> words = Arrays.asList(message.split("\\s"));
 		Map<String,String> dictionary = new HashMap<String,String>();
 		// Only top-level config keys are read, and each value is turned into a string.
-		Set<String> keys = getConfig().getKeys(false);
+		Set<String> keys = dict.spellings.getKeys(false);
 		for (String key: keys) {
-			String value = getConfig().get(key).toString();
+			String value = dict.spellings.get(key).toString();
 			dictionary.put(key, value);
 		}
 
@@ -80,7 +41,7 @@ public class ForcedGrammar extends JavaPlugin implements Listener{
 		return tempMessage.trim();
 	}
 
-	public String closeSentences(String message) {
+	public static String fullstop(String message) {
 		String[] endings = {".", "!", "?"};
 		String lastChar = Character.toString(message.charAt(message.length() - 1));
 
@@ -103,7 +64,7 @@ public class ForcedGrammar extends JavaPlugin implements Listener{
 		return message;
 	}
 
-	public String capitalise(String message) {
+	public static String capitalise(String message) {
 		// The lookbehind splits only on whitespace that follows . ! or ?, so each sentence keeps
 		// its punctuation, e.g. "hi. how now" -> ["hi.", "how now"].
 		String[] sentences = message.split("(?<=[!?\\.])\\s");
@@ -133,7 +94,7 @@ public class ForcedGrammar extends JavaPlugin implements Listener{
 		return tempMessage.trim();
 	}
 
-	public boolean isLink(String word) {
+	public static boolean isLink(String word) {
 		if (word.startsWith("http")) {
 			return true;
 		} else {
@@ -141,7 +102,7 @@ public class ForcedGrammar extends JavaPlugin implements Listener{
 		}
 	}
 	
-	public boolean isNumber(String word) {
+	public static boolean isNumber(String word) {
 		if (word.matches("[0-9\\.]+")) {
 			return true;
 		} else {
@@ -149,7 +110,7 @@ public class ForcedGrammar extends JavaPlugin implements Listener{
 		}
 	}
 	
-	public boolean isQuestion(String sentence) {
+	public static boolean isQuestion(String sentence) {
 		String[] questionWords = {"when", "why", "what", "which", "where", "how", "who", "what're", "what's", "where're", "when're"};
 		String firstWord = sentence.split("\\s")[0];
 		
@@ -167,7 +128,7 @@ public class ForcedGrammar extends JavaPlugin implements Listener{
 		return false;
 	}
 	
-	public String getEnding(String sentence) {
+	public static String getEnding(String sentence) {
 		if (sentence.endsWith(".")) {
 			return "full-stop";
 		} else if (sentence.endsWith("?")) {
