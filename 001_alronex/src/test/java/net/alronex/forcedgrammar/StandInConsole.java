@@ -58,6 +58,18 @@ final class StandInConsole {
     }
 
     /**
+     * Starts the server with the bundled config.yml, but for the key that is set false.
+     */
+    static String chatWithKeyOff(final String falseKey, final String... lines) throws Exception {
+        final File dir = freshDir("chat-" + falseKey);
+        final File config = new File(dir, "plugins/ForcedGrammar/config.yml");
+        config.getParentFile().mkdirs();
+        final String bundled = new String(Files.readAllBytes(new File("target/classes/config.yml").toPath()), StandardCharsets.UTF_8);
+        Files.write(config.toPath(), bundled.replace(falseKey + ": true", falseKey + ": false").getBytes(StandardCharsets.UTF_8));
+        return new StandInConsole(dir, API, "fg.editDict").type(lines);
+    }
+
+    /**
      * Types the lines and reads the console up to the first line that holds the text.
      */
     String typeUntil(final String text, final String... lines) throws IOException {

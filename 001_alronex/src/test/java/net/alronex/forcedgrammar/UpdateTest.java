@@ -50,9 +50,6 @@ public class UpdateTest {
         assertThat(new StandInConsole(dir, StandInConsole.API).type("dont"),
                 containsString("[WARNING] [ForcedGrammar] Could not fetch update information.\n<Player> Don't.\n"));
 
-        final File config = new File(dir, "plugins/ForcedGrammar/config.yml");
-        Files.write(config.toPath(), new String(Files.readAllBytes(config.toPath()), StandardCharsets.UTF_8)
-                .replace("update_notify: true", "update_notify: false").getBytes(StandardCharsets.UTF_8));
-        assertThat(new StandInConsole(dir, StandInConsole.API).type(), not(containsString("update")));
+        assertThat(StandInConsole.chatWithKeyOff("update_notify"), not(containsString("update")));
     }
 }
