@@ -32,7 +32,7 @@ public class Dictionary {
      * @param to   the replacement for the word
      * @return 0 on success, 1 on failed save, 2 on already existent
      */
-    public int add(final String from, final String to) {
+    public synchronized int add(final String from, final String to) {
         // Reload first so the save below writes the file's current contents plus this entry, not
         // an older in-memory copy.
         this.load();
@@ -54,7 +54,7 @@ public class Dictionary {
      * @param from the word to replace
      * @return 0 on success, 1 on failed save, 2 on non existent
      */
-    public int remove(final String from) {
+    public synchronized int remove(final String from) {
         this.load();
         final String oldCorrection = this.getCorrection(from);
         if (oldCorrection == null) {
@@ -153,7 +153,7 @@ public class Dictionary {
     /**
      * Load the spellings file from disk
      */
-    public void load() {
+    public synchronized void load() {
         final File dictFile = new File(this.externalPath);
         if (!dictFile.exists()) {
             this.create();

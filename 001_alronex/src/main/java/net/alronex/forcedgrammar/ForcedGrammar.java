@@ -66,9 +66,8 @@ public class ForcedGrammar extends JavaPlugin implements Listener {
         final String path = this.getDataFolder() + "/default.yml";
         final File spellingsFile = new File(path);
         if (!spellingsFile.exists()) {
-            try {
-                // The bundled default.yml is copied as UTF-8 text.
-                final InputStreamReader isr = new InputStreamReader(this.getResource("default.yml"), Charsets.UTF_8);
+            // The bundled default.yml is copied as UTF-8 text.
+            try (final InputStreamReader isr = new InputStreamReader(this.getResource("default.yml"), Charsets.UTF_8)) {
                 final String spellingsString;
                 spellingsString = CharStreams.toString(isr);
                 Files.write(spellingsString, spellingsFile, Charsets.UTF_8);

@@ -70,6 +70,11 @@ public class PageGen {
 	public void perPage(int n) {
 		if (n > 0) {
 			perPage = n;
+			ArrayList<String> lines = new ArrayList<String>();
+			for (String[] page : pages) {
+				lines.addAll(Arrays.asList(page));
+			}
+			pages = process(lines);
 		} else {
 			throw new IllegalArgumentException("perPage must be positive.");
 		}

@@ -14,10 +14,13 @@ public class MessageModifier {
 		List<String> words = Arrays.asList(message.split("\\s"));
 		Map<String,String> dictionary = new HashMap<String,String>();
 		// Only top-level config keys are read, and each value is turned into a string.
-		Set<String> keys = dict.spellings.getKeys(false);
-		for (String key: keys) {
-			String value = dict.spellings.get(key).toString();
-			dictionary.put(key, value);
+		// Chat runs off the main thread, so the copy is taken under the lock that add, remove and load hold.
+		synchronized (dict) {
+			Set<String> keys = dict.spellings.getKeys(false);
+			for (String key: keys) {
+				String value = dict.spellings.get(key).toString();
+				dictionary.put(key, value);
+			}
 		}
 
 		//Check words against dictionary.
