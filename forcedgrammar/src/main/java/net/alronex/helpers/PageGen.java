@@ -12,8 +12,8 @@ public class PageGen {
 
 	public PageGen(HashMap<String, String> data, String delim, int perpage) {
 		ArrayList<String> lines = new ArrayList<String>(data.size());
-		for (String keys : data.keySet()) {
-			lines.add(keys + delim + data.get(keys));
+		for (String key : data.keySet()) {
+			lines.add(key + delim + data.get(key));
 		}
 		construct(lines, perpage);
 	}
