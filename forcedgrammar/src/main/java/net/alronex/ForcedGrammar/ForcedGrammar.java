@@ -19,13 +19,12 @@ public class ForcedGrammar extends JavaPlugin implements Listener {
 		char enders[] = {'.', '!','?'};
 		// An empty message makes charAt(0) throw.
 		char firstChar = message.charAt(0);
-		Integer length = message.length();
-		char lastChar = message.charAt(length-1);
+		char lastChar = message.charAt(message.length()-1);
 		boolean hasEnder = false;
 		boolean capitalized = false;
 		
 		// 1st letter check
-		if((Character.isUpperCase(firstChar))){
+		if(Character.isUpperCase(firstChar)){
 			capitalized = true;
 		}
 		
@@ -33,7 +32,7 @@ public class ForcedGrammar extends JavaPlugin implements Listener {
 		for (char c : enders) {
 			// The replacements never alter the last character, so checking the original text here
 			// holds.
-			if((c == lastChar)){
+			if(c == lastChar){
 			    hasEnder = true;
 			}
 		}

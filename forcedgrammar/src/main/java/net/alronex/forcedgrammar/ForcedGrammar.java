@@ -68,8 +68,7 @@ public class ForcedGrammar extends JavaPlugin implements Listener {
         if (!spellingsFile.exists()) {
             // The bundled default.yml is copied as UTF-8 text.
             try (final InputStreamReader isr = new InputStreamReader(this.getResource("default.yml"), Charsets.UTF_8)) {
-                final String spellingsString;
-                spellingsString = CharStreams.toString(isr);
+                final String spellingsString = CharStreams.toString(isr);
                 Files.write(spellingsString, spellingsFile, Charsets.UTF_8);
             } catch (final IOException ex) {
                 this.log.warning("Could not create default spellings file.");

@@ -48,7 +48,7 @@ public class MessageModifier {
 		String[] endings = {".", "!", "?"};
 		String lastChar = Character.toString(message.charAt(message.length() - 1));
 
-		Boolean punctuated = false;
+		boolean punctuated = false;
 		for (String ending: endings) {
 			if (lastChar.equals(ending)) {
 				punctuated = true;
